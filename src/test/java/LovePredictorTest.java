@@ -131,13 +131,17 @@ public class LovePredictorTest {
     public void missingNamesAndDateOfBirthAreRefused() throws Exception {
         press(FIRE, FIRE, FIRE);
         enter(canvas.cmdOk, "Romeo");
-        press(DOWN, DOWN, FIRE);
+        press(DOWN, FIRE);
+        enter(canvas.cmdBack, "Juliet");
+        press(DOWN, FIRE);
         assertAlert("Please enter Full names");
         assertEquals(5, LovePredictor.count);
 
         press(DOWN, FIRE);
         enter(canvas.cmdOk, "Juliet");
-        press(DOWN, FIRE, DOWN, FIRE);
+        press(DOWN, FIRE, FIRE);
+        enter(canvas.cmdBack1, "14", "2", "1990");
+        press(DOWN, FIRE);
         assertAlert("Please enter DOB");
         assertEquals(9, LovePredictor.count);
     }
