@@ -76,8 +76,11 @@ class MCanvas extends Canvas implements CommandListener
                             Vector v = IADView.getBannerAdData(LovePredictor.LovePredictor);
                             addImg =( Image )v.elementAt(0);
                             addURL = (String)v.elementAt(1); 
-                            Thread.sleep(10000);
                         }catch(Exception ee){}
+                        try
+                        {
+                            Thread.sleep(10000);
+                        }catch(InterruptedException ee){}
                     }
                 }
             }).start();
@@ -94,7 +97,7 @@ class MCanvas extends Canvas implements CommandListener
                                 {
                                     image = Image.createImage("/splashtwo.png");
                                 }
-                                else if(width>250)
+                                else if(width>=250)
                                 {
                                     image = Image.createImage("/splashthree.png");
                                 }
@@ -152,7 +155,7 @@ class MCanvas extends Canvas implements CommandListener
                                         ex.printStackTrace();
                                     }
                                 }
-                                else if(width>250)
+                                else if(width>=250)
                                 {
                                     try {
                                         image = Image.createImage("/three.png");
@@ -275,7 +278,7 @@ class MCanvas extends Canvas implements CommandListener
                                         ex.printStackTrace();
                                     }
                                 }
-                                else if(width>250)
+                                else if(width>=250)
                                 {
                                     try {
                                         image = Image.createImage("/backthree.png");
@@ -342,7 +345,7 @@ class MCanvas extends Canvas implements CommandListener
                                                 ex.printStackTrace();
                                             }
                                         }
-                                        else if(width>250) 
+                                        else if(width>=250) 
                                         {
                                             try 
                                             {
@@ -401,7 +404,7 @@ class MCanvas extends Canvas implements CommandListener
                                         ex.printStackTrace();
                                     }
                         	}		
-                                else if(width>250)	
+                                else if(width>=250)	
                             	{
                                     try 
                                     {
@@ -616,7 +619,7 @@ class MCanvas extends Canvas implements CommandListener
 								ex.printStackTrace();
 							}
 						}
-						else if(width>250)
+						else if(width>=250)
 						{
 							try {
 								image = Image.createImage("/three.png");
@@ -647,7 +650,7 @@ class MCanvas extends Canvas implements CommandListener
 								ex.printStackTrace();
 							}
 						}
-						else if(width>250)
+						else if(width>=250)
 						{
 							try {
 								image = Image.createImage("/three.png");

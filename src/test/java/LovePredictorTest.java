@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Before;
@@ -125,6 +127,28 @@ public class LovePredictorTest {
         assertEquals(5, LovePredictor.count);
         press(FIRE);
         assertEquals("", ((TextField) ((Form) LovePredictor.display.getCurrent()).get(0)).getString());
+    }
+
+    @Test
+    public void screensOfWidth250LoadTheirBackgrounds() throws Exception {
+        start("--device", "wide/device.xml");
+        assertEquals(250, canvas.getWidth());
+        Image shown = canvas.image;
+        assertNotNull(shown);
+        // the menu, the disclaimer, the menu, the help, the menu, then the prediction each load a new background
+        int[][] steps = {{FIRE}, {DOWN, FIRE}, {RIGHT_SOFT}, {DOWN, DOWN, FIRE}, {RIGHT_SOFT}};
+        for (int[] keys : steps) {
+            press(keys);
+            assertNotSame(shown, canvas.image);
+            shown = canvas.image;
+        }
+        press(FIRE);
+        enterNames("Romeo", "Juliet");
+        press(FIRE);
+        enter(canvas.cmdOk1, "14", "2", "1990");
+        press(DOWN, FIRE);
+        assertEquals(13, LovePredictor.count);
+        assertNotSame(shown, canvas.image);
     }
 
     @Test
