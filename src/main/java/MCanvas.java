@@ -19,8 +19,8 @@ class MCanvas extends Canvas implements CommandListener
     {
         Image image,lp,lp1,help,help1,exit,exit1,about,about1,disclaimer,disclaimer1,back,back1,ed2,ed22,ed1,ed11;
         Image next,next1,result1,result,tryagain,tryagain1,splashone,splashthree,splashtwo;
-        Image addImg=null;
-        String addURL = "";
+        Image adImg=null;
+        String adURL = "";
         
         TextField textField;
         TextField textField1,textField2,textField3,textField4;
@@ -60,10 +60,10 @@ class MCanvas extends Canvas implements CommandListener
 		height= getHeight();
                 mainCanvas = this;
 		loadImages();
-                getAdd();
+                getAd();
 	}
         // polls a new banner ad every 10 seconds
-        private void getAdd()
+        private void getAd()
         {
             new Thread (new Runnable ()
             {
@@ -74,8 +74,8 @@ class MCanvas extends Canvas implements CommandListener
                         try
                         {
                             Vector v = IADView.getBannerAdData(LovePredictor.LovePredictor);
-                            addImg =( Image )v.elementAt(0);
-                            addURL = (String)v.elementAt(1); 
+                            adImg =( Image )v.elementAt(0);
+                            adURL = (String)v.elementAt(1); 
                         }catch(Exception ee){}
                         try
                         {
@@ -305,11 +305,11 @@ class MCanvas extends Canvas implements CommandListener
 				g.setClip(0,0,width,height);
 				g.setFont(font);
 				reLasty = y ;
-                                if(addImg!=null)
+                                if(adImg!=null)
                                 {
                                     g.setColor(250,250,216);
-                                    g.fillRect(0, 0, addImg.getWidth(), addImg.getHeight()+4);
-                                    g.drawImage(addImg,0,2,0);
+                                    g.fillRect(0, 0, adImg.getWidth(), adImg.getHeight()+4);
+                                    g.drawImage(adImg,0,2,0);
                                 }
                             }
                             else
@@ -373,11 +373,11 @@ class MCanvas extends Canvas implements CommandListener
 					g.setClip(0,0,width,height);
 					g.setFont(font);
 					DisLastY = y ;
-                                        if(addImg!=null)
+                                        if(adImg!=null)
                                         {
                                             g.setColor(250,250,216);
-                                            g.fillRect(0, 0, addImg.getWidth(), addImg.getHeight()+4);
-                                            g.drawImage(addImg,0,2,0);
+                                            g.fillRect(0, 0, adImg.getWidth(), adImg.getHeight()+4);
+                                            g.drawImage(adImg,0,2,0);
                                         }
 			}
 			else if(LovePredictor.count==16)
@@ -431,11 +431,11 @@ class MCanvas extends Canvas implements CommandListener
 					g.setClip(0,0,width,height);
 					g.setFont(font);
 					helpLasty = y ;
-                                        if(addImg!=null)
+                                        if(adImg!=null)
                                         {
                                             g.setColor(250,250,216);
-                                            g.fillRect(0, 0, addImg.getWidth(), addImg.getHeight()+4);
-                                            g.drawImage(addImg,0,2,0);
+                                            g.fillRect(0, 0, adImg.getWidth(), adImg.getHeight()+4);
+                                            g.drawImage(adImg,0,2,0);
                                         }
 			}
 			else if(LovePredictor.count==17)
@@ -447,7 +447,7 @@ class MCanvas extends Canvas implements CommandListener
 				g.drawString("Version: 1.0.0",2,75,Graphics.TOP| Graphics.LEFT);
                                 g.drawString("Publisher: Example Studio",2,90,Graphics.TOP| Graphics.LEFT);
 			}
-                        if(addImg!=null)
+                        if(adImg!=null)
                         {
                             if(LovePredictor.count==14)
                             {
@@ -494,12 +494,12 @@ class MCanvas extends Canvas implements CommandListener
                                     g.drawString("Publisher: Example Studio",2,90,Graphics.TOP| Graphics.LEFT);
                                 }
                                 g.setColor(250,250,216);
-                                g.fillRect(0, 0, addImg.getWidth(), addImg.getHeight()+4);
-                                g.drawImage(addImg,0,2,0);
+                                g.fillRect(0, 0, adImg.getWidth(), adImg.getHeight()+4);
+                                g.drawImage(adImg,0,2,0);
                             }
                             else
                             {
-                                g.drawImage(addImg,0,0,0);
+                                g.drawImage(adImg,0,0,0);
                             }
                         }
                         if((LovePredictor.count==5)| (LovePredictor.count==6)|(LovePredictor.count==7)|(LovePredictor.count==8)| ((LovePredictor.count==14) & (page==1)))
@@ -724,7 +724,7 @@ class MCanvas extends Canvas implements CommandListener
 						 {
                                                      try
                                                     {
-                                                        LovePredictor.LovePredictor.platformRequest(addURL);
+                                                        LovePredictor.LovePredictor.platformRequest(adURL);
                                                     }
                                                     catch(Exception ee){System.out.println("Add");}
 						 }
@@ -737,7 +737,7 @@ class MCanvas extends Canvas implements CommandListener
 						 {
                                                      try
                                                     {
-                                                        LovePredictor.LovePredictor.platformRequest(addURL);
+                                                        LovePredictor.LovePredictor.platformRequest(adURL);
                                                     }
                                                     catch(Exception ee){System.out.println("Add");}
 						 }
@@ -745,13 +745,13 @@ class MCanvas extends Canvas implements CommandListener
                                                  {
                                                      try
                                                     {
-                                                        LovePredictor.LovePredictor.platformRequest(addURL);
+                                                        LovePredictor.LovePredictor.platformRequest(adURL);
                                                     }
                                                     catch(Exception ee){System.out.println("Add");}
                                                  }
                                           break;
 				case -2:
-                                    if(addImg==null)
+                                    if(adImg==null)
                                     {
                                         if(page==0)
                                         {
@@ -830,7 +830,7 @@ class MCanvas extends Canvas implements CommandListener
 						}
 					}
                                     }
-                                    if(addImg!=null)
+                                    if(adImg!=null)
                                     {
                                         if(page==0)
                                         {
@@ -934,7 +934,7 @@ class MCanvas extends Canvas implements CommandListener
                                     }
 					break;
 				case -1:
-                                    if(addImg==null)
+                                    if(adImg==null)
                                     {
                                         if(page==0)
                                         {
@@ -1012,7 +1012,7 @@ class MCanvas extends Canvas implements CommandListener
 		    				}
 					}
                                     }
-                                    if(addImg!=null)
+                                    if(adImg!=null)
                                     {
                                         if(page==0)
                                         {

@@ -46,7 +46,7 @@ public class LovePredictorTest {
         access = MIDletBridge.getMIDletAccess(LovePredictor.LovePredictor).getDisplayAccess();
         settle();
         canvas = (MCanvas) LovePredictor.display.getCurrent();
-        for (int i = 0; i < 500 && canvas.addImg == null; i++) {
+        for (int i = 0; i < 500 && canvas.adImg == null; i++) {
             Thread.sleep(10);
         }
     }
