@@ -26,13 +26,13 @@ class MCanvas extends Canvas implements CommandListener
         TextField textField1,textField2,textField3,textField4;
         Command cmdOk,cmdBack,cmdOk1,cmdBack1;
         
-	private String value1 = ""; 
-	private String value2 = ""; 
-        private String name1 = "Enter First Name";
-        private String name2 = "Enter last Name"; 
-        private String value3 = "Enter D.O.B";
+	private String firstName = ""; 
+	private String lastName = ""; 
+        private String firstNamePrompt = "Enter First Name";
+        private String lastNamePrompt = "Enter last Name"; 
+        private String dobPrompt = "Enter D.O.B";
         private String re_date="";
-        private String name3="";
+        private String dob="";
         
         int width = getWidth();
         int name=0;
@@ -230,7 +230,7 @@ class MCanvas extends Canvas implements CommandListener
 				g.drawImage(back1,width/2,height/2+40, Graphics.TOP | Graphics.HCENTER);
 			}else if(LovePredictor.count==9 | LovePredictor.count==12)
                             {
-                            if((value1.length()!=0) && (value2.length()!=0))
+                            if((firstName.length()!=0) && (lastName.length()!=0))
                             {
                                 if(LovePredictor.count==9)
                                 {
@@ -260,7 +260,7 @@ class MCanvas extends Canvas implements CommandListener
                         }
                         else if(LovePredictor.count==13)
                         {
-                            if(name3.length()!=0)
+                            if(dob.length()!=0)
                             {
                                 if(width<180)
                         	{
@@ -288,7 +288,7 @@ class MCanvas extends Canvas implements CommandListener
                                 }
                                 g.drawImage(image, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-                                re_date = calcSingleName(name3+value1+value2);
+                                re_date = calcSingleName(dob+firstName+lastName);
     			        String re_array[] = getTextRows(re_date, font, width);
 				g.setColor(250,250,210);
 				y = global_y;
@@ -506,27 +506,27 @@ class MCanvas extends Canvas implements CommandListener
                         {
                                 g.setColor(0);
 				g.setFont(font);
-                            if(value1.length()==0)
+                            if(firstName.length()==0)
                             {
-                                g.drawString(name1,width/2-70,height/2-47, 0);
+                                g.drawString(firstNamePrompt,width/2-70,height/2-47, 0);
                             }
-                            if(value2.length()==0)
+                            if(lastName.length()==0)
                             {
-                                g.drawString(name2,width/2-70,height/2-17, 0);
+                                g.drawString(lastNamePrompt,width/2-70,height/2-17, 0);
                             }
                             g.setColor(0);
-                            g.drawString( value2, width/2-70, height/2-17, 0 );
-                            g.drawString( value1, width/2-70, height/2-47 , 0 );
+                            g.drawString( lastName, width/2-70, height/2-17, 0 );
+                            g.drawString( firstName, width/2-70, height/2-47 , 0 );
                         }
                         if(((LovePredictor.count==9) | (LovePredictor.count==12))|((LovePredictor.count==14) & (page==2)))
                         {
                             g.setColor(0);
                             g.setFont(font);
-                            if(name3.length()==0)
+                            if(dob.length()==0)
                             {
-                                g.drawString( value3, width/2-70, height/2-47 , 0 );
+                                g.drawString( dobPrompt, width/2-70, height/2-47 , 0 );
                             }
-				g.drawString( name3, width/2-70, height/2-47 , 0 );
+				g.drawString( dob, width/2-70, height/2-47 , 0 );
                         }
 		}
 	// picks a prediction from the sum of the character codes of the input
@@ -630,8 +630,8 @@ class MCanvas extends Canvas implements CommandListener
 					}
 					else if(page==3)
 					{
-						value1 ="";
-						value2 ="";
+						firstName ="";
+						lastName ="";
 						LovePredictor.count=5;
 						page=1;
 						if(width<180)
@@ -668,8 +668,8 @@ class MCanvas extends Canvas implements CommandListener
 						 }
 						 else if(LovePredictor.count==0)
 						 {
-							 value1 =""; 
-							 value2 ="";
+							 firstName =""; 
+							 lastName ="";
 							 LovePredictor.count=5;
                                                          page=1;
 						 }
@@ -1147,12 +1147,12 @@ class MCanvas extends Canvas implements CommandListener
             
             if(LovePredictor.count==5)
             {
-                textField = new TextField("", value1, 10, TextField.ANY);
+                textField = new TextField("", firstName, 10, TextField.ANY);
                 form.append(textField);
             }
             else
             {
-                textField1 = new TextField("", value2, 10, TextField.ANY);
+                textField1 = new TextField("", lastName, 10, TextField.ANY);
                 form.append(textField1);
             }
             
@@ -1169,11 +1169,11 @@ class MCanvas extends Canvas implements CommandListener
         {
             if(LovePredictor.count==5)
             {
-                value1 = textField.getString();
+                firstName = textField.getString();
             }
             else
             {
-                value2 = textField1.getString();
+                lastName = textField1.getString();
             }
             LovePredictor.display.setCurrent(this);
         }
@@ -1185,7 +1185,7 @@ class MCanvas extends Canvas implements CommandListener
         {
             if(textField2.getString().equals("")|| textField3.getString().equals("")|| textField4.getString().equals("") )
                     {
-                        name3 = "";
+                        dob = "";
                         Alert alert = new Alert("Warning", "Wrong D.O.B Entered", null, AlertType.INFO);
                         alert.setTimeout(2000);
                         LovePredictor.display.setCurrent(alert,mainCanvas);
@@ -1221,7 +1221,7 @@ class MCanvas extends Canvas implements CommandListener
                                     {
                                         if((Integer.parseInt(textField2.getString())<32) && (Integer.parseInt(textField2.getString())>0))
                                         {
-                                            name3 = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
+                                            dob = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
                                             LovePredictor.display.setCurrent(this);
                                         }
                                         else
@@ -1239,7 +1239,7 @@ class MCanvas extends Canvas implements CommandListener
                                         {
                                             if((Integer.parseInt(textField2.getString())<31) && (Integer.parseInt(textField2.getString())>0))
                                             {
-                                                name3 = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
+                                                dob = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
                                                 LovePredictor.display.setCurrent(this);
                                             }
                                             else
@@ -1257,7 +1257,7 @@ class MCanvas extends Canvas implements CommandListener
                                             {
                                                 if((Integer.parseInt(textField2.getString())<29) && (Integer.parseInt(textField2.getString())>0))
                                                 {
-                                                    name3 = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
+                                                    dob = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
                                                     LovePredictor.display.setCurrent(this);
                                                 }
                                                 else
@@ -1296,7 +1296,7 @@ class MCanvas extends Canvas implements CommandListener
                                     {
                                         if((Integer.parseInt(textField2.getString())<32) && (Integer.parseInt(textField2.getString())>0))
                                         {
-                                            name3 = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
+                                            dob = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
                                             LovePredictor.display.setCurrent(this);
                                         }
                                         else
@@ -1314,7 +1314,7 @@ class MCanvas extends Canvas implements CommandListener
                                         {
                                             if((Integer.parseInt(textField2.getString())<31) && (Integer.parseInt(textField2.getString())>0))
                                             {
-                                                name3 = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
+                                                dob = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
                                                 LovePredictor.display.setCurrent(this);
                                             }
                                             else
@@ -1332,7 +1332,7 @@ class MCanvas extends Canvas implements CommandListener
                                             {
                                                 if((Integer.parseInt(textField2.getString())<30) && (Integer.parseInt(textField2.getString())>0))
                                                 {
-                                                    name3 = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
+                                                    dob = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
                                                     LovePredictor.display.setCurrent(this);
                                                 }
                                                 else
