@@ -22,8 +22,8 @@ class MCanvas extends Canvas implements CommandListener
         Image adImg=null;
         String adURL = "";
         
-        TextField textField;
-        TextField textField1,textField2,textField3,textField4;
+        TextField firstNameField;
+        TextField lastNameField,dayField,monthField,yearField;
         Command cmdOk,cmdBack,cmdOk1,cmdBack1;
         
 	private String firstName = ""; 
@@ -1125,14 +1125,14 @@ class MCanvas extends Canvas implements CommandListener
         {           
             Form form = new Form("Data and Time");
             
-            textField2 = new TextField("Day :     ", "", 2, TextField.NUMERIC);
-            form.append(textField2);
+            dayField = new TextField("Day :     ", "", 2, TextField.NUMERIC);
+            form.append(dayField);
             
-            textField3 = new TextField("Month :", "", 2, TextField.NUMERIC);
-            form.append(textField3);
+            monthField = new TextField("Month :", "", 2, TextField.NUMERIC);
+            form.append(monthField);
             
-            textField4 = new TextField("Year :   ", "", 4 , TextField.NUMERIC);
-            form.append(textField4);
+            yearField = new TextField("Year :   ", "", 4 , TextField.NUMERIC);
+            form.append(yearField);
             
             cmdOk1 = new Command("Ok", Command.OK, 1);
             form.addCommand(cmdOk1);
@@ -1147,13 +1147,13 @@ class MCanvas extends Canvas implements CommandListener
             
             if(LovePredictor.count==5)
             {
-                textField = new TextField("", firstName, 10, TextField.ANY);
-                form.append(textField);
+                firstNameField = new TextField("", firstName, 10, TextField.ANY);
+                form.append(firstNameField);
             }
             else
             {
-                textField1 = new TextField("", lastName, 10, TextField.ANY);
-                form.append(textField1);
+                lastNameField = new TextField("", lastName, 10, TextField.ANY);
+                form.append(lastNameField);
             }
             
             cmdOk = new Command("Ok", Command.OK, 1);
@@ -1169,11 +1169,11 @@ class MCanvas extends Canvas implements CommandListener
         {
             if(LovePredictor.count==5)
             {
-                firstName = textField.getString();
+                firstName = firstNameField.getString();
             }
             else
             {
-                lastName = textField1.getString();
+                lastName = lastNameField.getString();
             }
             LovePredictor.display.setCurrent(this);
         }
@@ -1183,7 +1183,7 @@ class MCanvas extends Canvas implements CommandListener
         }
         if(c==cmdOk1)
         {
-            if(textField2.getString().equals("")|| textField3.getString().equals("")|| textField4.getString().equals("") )
+            if(dayField.getString().equals("")|| monthField.getString().equals("")|| yearField.getString().equals("") )
                     {
                         dob = "";
                         Alert alert = new Alert("Warning", "Wrong D.O.B Entered", null, AlertType.INFO);
@@ -1193,9 +1193,9 @@ class MCanvas extends Canvas implements CommandListener
                         page = 2;
                         return;
             }
-            if((Integer.parseInt(textField4.getString())< 1000) || (Integer.parseInt(textField4.getString())> 9999))
+            if((Integer.parseInt(yearField.getString())< 1000) || (Integer.parseInt(yearField.getString())> 9999))
             {
-                if(Integer.parseInt(textField4.getString())<1000 || Integer.parseInt(textField4.getString())>9999)
+                if(Integer.parseInt(yearField.getString())<1000 || Integer.parseInt(yearField.getString())>9999)
                 {
                     Alert alert = new Alert("Warning", "Wrong Year Entered", null, AlertType.INFO);
                     alert.setTimeout(2000);
@@ -1205,11 +1205,11 @@ class MCanvas extends Canvas implements CommandListener
                 }
             }
             // not a leap year
-            else if((Integer.parseInt(textField4.getString())%400 != 0) && (Integer.parseInt(textField4.getString())%4 != 0))
+            else if((Integer.parseInt(yearField.getString())%400 != 0) && (Integer.parseInt(yearField.getString())%4 != 0))
             {
-                        if(Integer.parseInt(textField4.getString())%400 != 0)
+                        if(Integer.parseInt(yearField.getString())%400 != 0)
                         {
-                            if((Integer.parseInt(textField3.getString())>12) || (Integer.parseInt(textField3.getString())< 1))
+                            if((Integer.parseInt(monthField.getString())>12) || (Integer.parseInt(monthField.getString())< 1))
                             {
                                     Alert alert = new Alert("Warning", "Wrong Month Entered", null, AlertType.INFO);
                                             alert.setTimeout(2000);
@@ -1217,11 +1217,11 @@ class MCanvas extends Canvas implements CommandListener
                                             LovePredictor.count=9;
                                             page = 2;
                             }
-                            else if((Integer.parseInt(textField3.getString())==1) || (Integer.parseInt(textField3.getString())==3) || (Integer.parseInt(textField3.getString())==5) || (Integer.parseInt(textField3.getString())==7) || (Integer.parseInt(textField3.getString())==8) || (Integer.parseInt(textField3.getString())==10) || (Integer.parseInt(textField3.getString())==12))
+                            else if((Integer.parseInt(monthField.getString())==1) || (Integer.parseInt(monthField.getString())==3) || (Integer.parseInt(monthField.getString())==5) || (Integer.parseInt(monthField.getString())==7) || (Integer.parseInt(monthField.getString())==8) || (Integer.parseInt(monthField.getString())==10) || (Integer.parseInt(monthField.getString())==12))
                                     {
-                                        if((Integer.parseInt(textField2.getString())<32) && (Integer.parseInt(textField2.getString())>0))
+                                        if((Integer.parseInt(dayField.getString())<32) && (Integer.parseInt(dayField.getString())>0))
                                         {
-                                            dob = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
+                                            dob = dayField.getString()+"-"+monthField.getString()+"-"+yearField.getString();
                                             LovePredictor.display.setCurrent(this);
                                         }
                                         else
@@ -1235,11 +1235,11 @@ class MCanvas extends Canvas implements CommandListener
                                     }
                                     else
                                     {
-                                        if((Integer.parseInt(textField3.getString())==4) || (Integer.parseInt(textField3.getString())==6) || (Integer.parseInt(textField3.getString())==9) || (Integer.parseInt(textField3.getString())==11))
+                                        if((Integer.parseInt(monthField.getString())==4) || (Integer.parseInt(monthField.getString())==6) || (Integer.parseInt(monthField.getString())==9) || (Integer.parseInt(monthField.getString())==11))
                                         {
-                                            if((Integer.parseInt(textField2.getString())<31) && (Integer.parseInt(textField2.getString())>0))
+                                            if((Integer.parseInt(dayField.getString())<31) && (Integer.parseInt(dayField.getString())>0))
                                             {
-                                                dob = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
+                                                dob = dayField.getString()+"-"+monthField.getString()+"-"+yearField.getString();
                                                 LovePredictor.display.setCurrent(this);
                                             }
                                             else
@@ -1253,11 +1253,11 @@ class MCanvas extends Canvas implements CommandListener
                                         }
                                         else
                                         {
-                                            if(Integer.parseInt(textField3.getString())==2)
+                                            if(Integer.parseInt(monthField.getString())==2)
                                             {
-                                                if((Integer.parseInt(textField2.getString())<29) && (Integer.parseInt(textField2.getString())>0))
+                                                if((Integer.parseInt(dayField.getString())<29) && (Integer.parseInt(dayField.getString())>0))
                                                 {
-                                                    dob = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
+                                                    dob = dayField.getString()+"-"+monthField.getString()+"-"+yearField.getString();
                                                     LovePredictor.display.setCurrent(this);
                                                 }
                                                 else
@@ -1284,7 +1284,7 @@ class MCanvas extends Canvas implements CommandListener
             // leap year
             else
             {
-                            if((Integer.parseInt(textField3.getString())>12) || (Integer.parseInt(textField3.getString())< 1))
+                            if((Integer.parseInt(monthField.getString())>12) || (Integer.parseInt(monthField.getString())< 1))
                             {
                                     Alert alert = new Alert("Warning", "Wrong Month Entered", null, AlertType.INFO);
                                             alert.setTimeout(2000);
@@ -1292,11 +1292,11 @@ class MCanvas extends Canvas implements CommandListener
                                             LovePredictor.count=9;
                                             page = 2;
                             }
-                            else if((Integer.parseInt(textField3.getString())==1) || (Integer.parseInt(textField3.getString())==3) || (Integer.parseInt(textField3.getString())==5) || (Integer.parseInt(textField3.getString())==7) || (Integer.parseInt(textField3.getString())==8) || (Integer.parseInt(textField3.getString())==10) || (Integer.parseInt(textField3.getString())==12))
+                            else if((Integer.parseInt(monthField.getString())==1) || (Integer.parseInt(monthField.getString())==3) || (Integer.parseInt(monthField.getString())==5) || (Integer.parseInt(monthField.getString())==7) || (Integer.parseInt(monthField.getString())==8) || (Integer.parseInt(monthField.getString())==10) || (Integer.parseInt(monthField.getString())==12))
                                     {
-                                        if((Integer.parseInt(textField2.getString())<32) && (Integer.parseInt(textField2.getString())>0))
+                                        if((Integer.parseInt(dayField.getString())<32) && (Integer.parseInt(dayField.getString())>0))
                                         {
-                                            dob = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
+                                            dob = dayField.getString()+"-"+monthField.getString()+"-"+yearField.getString();
                                             LovePredictor.display.setCurrent(this);
                                         }
                                         else
@@ -1310,11 +1310,11 @@ class MCanvas extends Canvas implements CommandListener
                                     }
                                     else
                                     {
-                                        if((Integer.parseInt(textField3.getString())==4) || (Integer.parseInt(textField3.getString())==6) || (Integer.parseInt(textField3.getString())==9) || (Integer.parseInt(textField3.getString())==11))
+                                        if((Integer.parseInt(monthField.getString())==4) || (Integer.parseInt(monthField.getString())==6) || (Integer.parseInt(monthField.getString())==9) || (Integer.parseInt(monthField.getString())==11))
                                         {
-                                            if((Integer.parseInt(textField2.getString())<31) && (Integer.parseInt(textField2.getString())>0))
+                                            if((Integer.parseInt(dayField.getString())<31) && (Integer.parseInt(dayField.getString())>0))
                                             {
-                                                dob = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
+                                                dob = dayField.getString()+"-"+monthField.getString()+"-"+yearField.getString();
                                                 LovePredictor.display.setCurrent(this);
                                             }
                                             else
@@ -1328,11 +1328,11 @@ class MCanvas extends Canvas implements CommandListener
                                         }
                                         else
                                         {
-                                            if(Integer.parseInt(textField3.getString())==2)
+                                            if(Integer.parseInt(monthField.getString())==2)
                                             {
-                                                if((Integer.parseInt(textField2.getString())<30) && (Integer.parseInt(textField2.getString())>0))
+                                                if((Integer.parseInt(dayField.getString())<30) && (Integer.parseInt(dayField.getString())>0))
                                                 {
-                                                    dob = textField2.getString()+"-"+textField3.getString()+"-"+textField4.getString();
+                                                    dob = dayField.getString()+"-"+monthField.getString()+"-"+yearField.getString();
                                                     LovePredictor.display.setCurrent(this);
                                                 }
                                                 else
