@@ -24,7 +24,7 @@ class MCanvas extends Canvas implements CommandListener
         
         TextField firstNameField;
         TextField lastNameField,dayField,monthField,yearField;
-        Command cmdOk,cmdBack,cmdOk1,cmdBack1;
+        Command cmdNameOk,cmdNameBack,cmdDateOk,cmdDateBack;
         
 	private String firstName = ""; 
 	private String lastName = ""; 
@@ -1134,10 +1134,10 @@ class MCanvas extends Canvas implements CommandListener
             yearField = new TextField("Year :   ", "", 4 , TextField.NUMERIC);
             form.append(yearField);
             
-            cmdOk1 = new Command("Ok", Command.OK, 1);
-            form.addCommand(cmdOk1);
-            cmdBack1 = new Command("BACK", Command.CANCEL, 1);
-            form.addCommand(cmdBack1);
+            cmdDateOk = new Command("Ok", Command.OK, 1);
+            form.addCommand(cmdDateOk);
+            cmdDateBack = new Command("BACK", Command.CANCEL, 1);
+            form.addCommand(cmdDateBack);
             form.setCommandListener(this);
             LovePredictor.display.setCurrent(form);
         }
@@ -1156,16 +1156,16 @@ class MCanvas extends Canvas implements CommandListener
                 form.append(lastNameField);
             }
             
-            cmdOk = new Command("Ok", Command.OK, 1);
-            form.addCommand(cmdOk);
-            cmdBack = new Command("BACK", Command.CANCEL, 1);
-            form.addCommand(cmdBack);
+            cmdNameOk = new Command("Ok", Command.OK, 1);
+            form.addCommand(cmdNameOk);
+            cmdNameBack = new Command("BACK", Command.CANCEL, 1);
+            form.addCommand(cmdNameBack);
             form.setCommandListener(this);
             LovePredictor.display.setCurrent(form);
         }
     public void commandAction(Command c, Displayable displayable)
     {
-        if (c == cmdOk)
+        if (c == cmdNameOk)
         {
             if(LovePredictor.count==5)
             {
@@ -1177,11 +1177,11 @@ class MCanvas extends Canvas implements CommandListener
             }
             LovePredictor.display.setCurrent(this);
         }
-        if((c==cmdBack1) || (c==cmdBack))
+        if((c==cmdDateBack) || (c==cmdNameBack))
         {
             LovePredictor.display.setCurrent(this);
         }
-        if(c==cmdOk1)
+        if(c==cmdDateOk)
         {
             if(dayField.getString().equals("")|| monthField.getString().equals("")|| yearField.getString().equals("") )
                     {

@@ -87,9 +87,9 @@ public class LovePredictorTest {
 
     void enterNames(String first, String last) throws InterruptedException {
         press(FIRE);
-        enter(canvas.cmdOk, first);
+        enter(canvas.cmdNameOk, first);
         press(DOWN, FIRE);
-        enter(canvas.cmdOk, last);
+        enter(canvas.cmdNameOk, last);
         press(DOWN, FIRE);
     }
 
@@ -115,7 +115,7 @@ public class LovePredictorTest {
         enterNames("Romeo", "Juliet");
         assertEquals(9, LovePredictor.count);
         press(FIRE);
-        enter(canvas.cmdOk1, "14", "2", "1990");
+        enter(canvas.cmdDateOk, "14", "2", "1990");
         press(DOWN, FIRE);
         assertEquals(13, LovePredictor.count);
         Field shown = MCanvas.class.getDeclaredField("re_date");
@@ -145,7 +145,7 @@ public class LovePredictorTest {
         press(FIRE);
         enterNames("Romeo", "Juliet");
         press(FIRE);
-        enter(canvas.cmdOk1, "14", "2", "1990");
+        enter(canvas.cmdDateOk, "14", "2", "1990");
         press(DOWN, FIRE);
         assertEquals(13, LovePredictor.count);
         assertNotSame(shown, canvas.image);
@@ -154,17 +154,17 @@ public class LovePredictorTest {
     @Test
     public void missingNamesAndDateOfBirthAreRefused() throws Exception {
         press(FIRE, FIRE, FIRE);
-        enter(canvas.cmdOk, "Romeo");
+        enter(canvas.cmdNameOk, "Romeo");
         press(DOWN, FIRE);
-        enter(canvas.cmdBack, "Juliet");
+        enter(canvas.cmdNameBack, "Juliet");
         press(DOWN, FIRE);
         assertAlert("Please enter Full names");
         assertEquals(5, LovePredictor.count);
 
         press(DOWN, FIRE);
-        enter(canvas.cmdOk, "Juliet");
+        enter(canvas.cmdNameOk, "Juliet");
         press(DOWN, FIRE, FIRE);
-        enter(canvas.cmdBack1, "14", "2", "1990");
+        enter(canvas.cmdDateBack, "14", "2", "1990");
         press(DOWN, FIRE);
         assertAlert("Please enter DOB");
         assertEquals(9, LovePredictor.count);
@@ -194,7 +194,7 @@ public class LovePredictorTest {
         };
         for (String[] date : dates) {
             press(FIRE);
-            enter(canvas.cmdOk1, date[0], date[1], date[2]);
+            enter(canvas.cmdDateOk, date[0], date[1], date[2]);
             if (date[3] == null) {
                 assertSame(String.join("/", date[0], date[1], date[2]), canvas, LovePredictor.display.getCurrent());
             } else {
