@@ -31,7 +31,7 @@ class MCanvas extends Canvas implements CommandListener
         private String firstNamePrompt = "Enter First Name";
         private String lastNamePrompt = "Enter last Name"; 
         private String dobPrompt = "Enter D.O.B";
-        private String re_date="";
+        private String prediction="";
         private String dob="";
         
         int width = getWidth();
@@ -288,8 +288,8 @@ class MCanvas extends Canvas implements CommandListener
                                 }
                                 g.drawImage(image, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-                                re_date = calcSingleName(dob+firstName+lastName);
-    			        String re_array[] = getTextRows(re_date, font, width);
+                                prediction = calcPrediction(dob+firstName+lastName);
+    			        String re_array[] = getTextRows(prediction, font, width);
 				g.setColor(250,250,210);
 				y = global_y;
 				i=0;
@@ -530,7 +530,7 @@ class MCanvas extends Canvas implements CommandListener
                         }
 		}
 	// picks a prediction from the sum of the character codes of the input
-	private String calcSingleName(String uname) {
+	private String calcPrediction(String uname) {
 		
 				String[] texts = new String[20];
 				texts[0] = "There may have been some arguments between you and your partner which could "

@@ -118,7 +118,7 @@ public class LovePredictorTest {
         enter(canvas.cmdDateOk, "14", "2", "1990");
         press(DOWN, FIRE);
         assertEquals(13, LovePredictor.count);
-        Field shown = MCanvas.class.getDeclaredField("re_date");
+        Field shown = MCanvas.class.getDeclaredField("prediction");
         shown.setAccessible(true);
         // the character codes of "14-2-1990ROMEOJULIET" add up to 1299, and 1299 % 20 is 19
         assertTrue(((String) shown.get(canvas)).startsWith("A wonderful time ahead"));
