@@ -592,9 +592,8 @@ class MCanvas extends Canvas implements CommandListener
 				k += (uname1.charAt(z));
 			}
 			
-			k = k % 20;
-			String result = texts[k];
-			return result;
+			k = k % texts.length;
+			return texts[k];
 		}	
 	protected void keyPressed(int keyCode) {
 			switch (keyCode) {
